@@ -1,0 +1,5 @@
+package tw.talrolor.sokubakukanojo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
