@@ -58,6 +58,10 @@ public class ADmanager extends FrameLayout {
 		_imobile_banner = new ViewImobileBanner(activity);
 		_imobile_banner.setVisibility(View.GONE);
 		this.addView(_imobile_banner);
+
+		_adstirBig = new ViewAdstirAdBig(activity);
+		_adstirBig.setVisibility(activity, View.GONE);
+		this.addView(_adstirBig);
 	}
 
 	public void pause() {
@@ -87,7 +91,8 @@ public class ADmanager extends FrameLayout {
 
 		// adstir
 		if (null != _adstirIcon)
-			_adstirIcon = null;
+			_adstirIcon.destroy();
+		_adstirIcon = null;
 
 		if (null != _adstirBig)
 			_adstirBig = null;
@@ -205,6 +210,9 @@ public class ADmanager extends FrameLayout {
 				_v4.changeUnderPadding(x);
 			}
 		}
+		// インタースティシャル
+		if (null != _adstirBig)
+			_adstirBig.setVisibility(activity, ed_1_interstitial ? View.VISIBLE : View.GONE);
 	}
 
 }
