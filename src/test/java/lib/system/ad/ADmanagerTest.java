@@ -93,7 +93,9 @@ public class ADmanagerTest {
 		_ad.resume(_activity);
 		assertEquals((int)UtilPos.ox(), ((FrameLayout.LayoutParams)help.getLayoutParams()).leftMargin);
 
+		ViewGroup icons = (ViewGroup)((ViewGroup)field(_ad, "_adstirIcon")).getChildAt(0);
 		_ad.destroy();
+		assertEquals(0, icons.getChildCount());
 		assertTrue(shadowOf(help).wasDestroyCalled() && shadowOf(banner).wasDestroyCalled());
 		assertNull(field(_ad, "_adstirBig"));
 		_ad.update(_activity, 1, 1, true, true);
