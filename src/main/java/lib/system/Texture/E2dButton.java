@@ -84,17 +84,17 @@ public class E2dButton extends E2dCharcterTween {
 				float w = w() * _baseScale;
 				float h = h() * _baseScale;
 				if (center()) {
-					boolean inx_max = basex - (w / 2.0f) < touch_x ? true : false;
-					boolean inx_min = touch_x < basex + (w / 2.0f) ? true : false;
-					boolean iny_max = basey - (h / 2.0f) < touch_y ? true : false;
-					boolean iny_min = touch_y < basey + (h / 2.0f) ? true : false;
-					over = inx_max && inx_min && iny_max && iny_min ? true : false;
+					boolean inx_min = basex - (w / 2.0f) < touch_x;
+					boolean inx_max = touch_x < basex + (w / 2.0f);
+					boolean iny_min = basey - (h / 2.0f) < touch_y;
+					boolean iny_max = touch_y < basey + (h / 2.0f);
+					over = inx_max && inx_min && iny_max && iny_min;
 				} else {
-					boolean inx_max = basex < touch_x ? true : false;
-					boolean inx_min = touch_x < basex + w ? true : false;
-					boolean iny_max = basey < touch_y ? true : false;
-					boolean iny_min = touch_y < basey + h ? true : false;
-					over = inx_max && inx_min && iny_max && iny_min ? true : false;
+					boolean inx_min = basex < touch_x;
+					boolean inx_max = touch_x < basex + w;
+					boolean iny_min = basey < touch_y;
+					boolean iny_max = touch_y < basey + h;
+					over = inx_max && inx_min && iny_max && iny_min;
 				}
 			} else {
 				if (_over == true) {
