@@ -133,17 +133,13 @@ public class ADmanager extends FrameLayout {
 	 */
 	public void update(Activity activity, int ed_1_banner, int ed_1_icon, boolean ed_1_help, boolean ed_1_interstitial) {
 		// iCon広告
-		ViewIconAdFrame1 _v1 = _iconAdFrame;
-		ViewIconAdFrame2 _v2 = _iconAdFrame2;
-		ViewAdstirIcon	 _v3 = _adstirIcon;
-		
 		// After destroy() these are null, so the whole icon block is skipped.
-		if (_v1 != null && _v2 != null && _v3 != null){
-			_v1.setVisibility(View.GONE);
-			_v2.setVisibility(View.GONE);
+		if (_iconAdFrame != null && _iconAdFrame2 != null && _adstirIcon != null){
+			_iconAdFrame.setVisibility(View.GONE);
+			_iconAdFrame2.setVisibility(View.GONE);
 
 			// Reset to hidden first so only the layout picked below is visible.
-			_v3.changeAd(0, 0);
+			_adstirIcon.changeAd(0, 0);
 
 			// 1
 			if (1 == ed_1_icon){
@@ -151,63 +147,60 @@ public class ADmanager extends FrameLayout {
 				// 365 * 2 = 730.
 				int y = (int)(UtilPos.oy() + (383.0f - 18.0f) * UtilPos.rg());
 				
-				_v3.changeAd(1, y);
+				_adstirIcon.changeAd(1, y);
 			}
 
 			if (3 == ed_1_icon){
 				int x = (int)(UtilPos.ox() + (60.0f) * UtilPos.rg());
 				int y = (int)(UtilPos.oy() + (363.0f - 73.0f) * UtilPos.rg());
 
-				_v2.changePadding(x, y);
-				_v2.setVisibility(View.VISIBLE);
-				_v3.changeAd(3, y);
+				_iconAdFrame2.changePadding(x, y);
+				_iconAdFrame2.setVisibility(View.VISIBLE);
+				_adstirIcon.changeAd(3, y);
 			}
 			if (4 == ed_1_icon){
 				int x = (int)(UtilPos.ox() + (60.0f) * UtilPos.rg());
 				int y = (int)(UtilPos.oy() + (363.0f - 18.0f) * UtilPos.rg());
 
-				_v2.changePadding(x, y);
-				_v2.setVisibility(View.VISIBLE);
-				_v3.changeAd(4, y);
+				_iconAdFrame2.changePadding(x, y);
+				_iconAdFrame2.setVisibility(View.VISIBLE);
+				_adstirIcon.changeAd(4, y);
 			}
 			if (5 == ed_1_icon){
 				int y = (int)(UtilPos.oy() + (363.0f - 18.0f) * UtilPos.rg());
 
-				_v3.changeAd(5, y);
+				_adstirIcon.changeAd(5, y);
 			}
 		}
 		// バナー広告
-		ViewBannerAdFrame _v = _bannerAdFrame;
-		if (null != _v){
+		if (null != _bannerAdFrame){
 			// 1 lifts the banner 103 design units above the bottom offset, 2 sits it on the
 			// offset, 0 hides it; other values keep its current state.
 			if (1 == ed_1_banner){
-				_v.changeURL("http://ad.app.example/tw/sokubaku_android/ad.html");
+				_bannerAdFrame.changeURL("http://ad.app.example/tw/sokubaku_android/ad.html");
 				int y = (int)(103.0f * UtilPos.rg());
 				y += (int)UtilPos.oy();
-				_v.changeUnderPadding(y);
-				_v.setVisibility(View.VISIBLE);
+				_bannerAdFrame.changeUnderPadding(y);
+				_bannerAdFrame.setVisibility(View.VISIBLE);
 			}
 			if (2 == ed_1_banner){
-				_v.changeURL("http://ad.app.example/tw/sokubaku_android/ad.html");
+				_bannerAdFrame.changeURL("http://ad.app.example/tw/sokubaku_android/ad.html");
 				int y = (int)UtilPos.oy();
-				_v.changeUnderPadding(y);
-				_v.setVisibility(View.VISIBLE);
+				_bannerAdFrame.changeUnderPadding(y);
+				_bannerAdFrame.setVisibility(View.VISIBLE);
 			}
 			if (0 == ed_1_banner){
-				_v.setVisibility(View.GONE);
+				_bannerAdFrame.setVisibility(View.GONE);
 			}
 		}
 		// ヘルプ
-		ViewInnerWebView _v4 = _helpFrame;
-		if (null != _v4){
+		if (null != _helpFrame){
 			// Hidden on every call and shown again only while ed_1_help is set.
-			_v4.setVisibility(View.GONE);
+			_helpFrame.setVisibility(View.GONE);
 			if (ed_1_help){
-				_v4.setVisibility(View.VISIBLE);
-				// Named x but used as bottom padding, taken from the vertical offset.
-				int x = (int)(UtilPos.oy() + 200.0f * UtilPos.rg());
-				_v4.changeUnderPadding(x);
+				_helpFrame.setVisibility(View.VISIBLE);
+				int y = (int)(UtilPos.oy() + 200.0f * UtilPos.rg());
+				_helpFrame.changeUnderPadding(y);
 			}
 		}
 		// インタースティシャル
