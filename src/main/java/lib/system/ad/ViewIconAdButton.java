@@ -30,10 +30,10 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener 
 	 */
 	private boolean _canPress = false;
 
-	public ViewIconAdButton(int number, float radio){
+	public ViewIconAdButton(int number, float ratio){
 		super(UtilWithConext.staticContext());
 		_number = number;
-		this.setLayoutParams(new ViewGroup.LayoutParams((int)(SIZE* radio), (int)(SIZE * radio)));
+		this.setLayoutParams(new ViewGroup.LayoutParams((int)(SIZE* ratio), (int)(SIZE * ratio)));
 		this.setOnClickListener(this);
 	}
 
@@ -60,8 +60,7 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener 
 	 * Each call starts a new download thread.
 	 */
 	public void start(){
-		Thread th = new Thread(new LoadAsync(PATH + _number + ".png"), "ViewIconAdButton");
-		th.start();
+		new Thread(new LoadAsync(PATH + _number + ".png"), "ViewIconAdButton").start();
 	}
 
 	class LoadAsync implements Runnable {
